@@ -30,6 +30,12 @@ public class AssetCryptImpl implements KrollAssetHelper.AssetCrypt {
 	 * declarations would not change either value.
 	 */
 	private static final Map<String, Range> assets = initAssets();
+
+	// The packed script data is not part of this tree: a blank buffer of the table's length
+	// (449216, where lib/yajet.js ends) stands in.
+	private static String initAssetsBytes() {
+		return new String(new char[449216]);
+	}
 	
 	/**
 	 * Builds the path-to-Range table. The entries lie back to back with no gaps, so an entry's
